@@ -1,0 +1,5 @@
+package light.game.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
