@@ -100,7 +100,7 @@ public class CreditsScreen implements Screen {
 			}
 
 			@Override
-			public boolean scrolled(int amount) {
+			public boolean scrolled(float amountX, float amountY) {
 				return false;
 			}
 
