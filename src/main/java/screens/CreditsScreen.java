@@ -164,6 +164,8 @@ public class CreditsScreen implements Screen {
 	public void resize(int width, int height) {
 		// render needs background, which is only created here; Game.setScreen calls resize before
 		// the first render.
+		if (background != null)
+			background.dispose();
 		background = new Background(width, height);
 	}
 
@@ -184,7 +186,8 @@ public class CreditsScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		tex_credits.dispose();
+		background.dispose();
 	}
 
 }

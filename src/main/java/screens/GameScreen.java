@@ -147,6 +147,11 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		// Laying out again replaces the button and background, so the previous ones are released.
+		if (background != null) {
+			button_back.dispose();
+			background.dispose();
+		}
 		button_back = new MiniButton(new Texture(Gdx.files.internal("buttons/button_unpressed.png")),
 				new Texture(Gdx.files.internal("buttons/button_pressed.png")), 0, 0, width, height);
 		// The grid is centred vertically; the button is centred under it, half its height below.
@@ -156,6 +161,7 @@ public class GameScreen implements Screen {
 		// A y-up camera sized to the window, so unprojected touches match the bulbs and button.
 		game.camera.setToOrtho(false, width, height);
 		game.camera.update();
+		game.batch.setProjectionMatrix(game.camera.combined);
 		background = new Background(width, height);
 	}
 
@@ -176,7 +182,9 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		level.dispose();
+		button_back.dispose();
+		background.dispose();
 	}
 
 }

@@ -66,6 +66,8 @@ public class InstructionsScreen implements Screen {
 		size = new Vector2(tex_instructions.getWidth(), tex_instructions.getHeight());
 		size.scl((float) width / tex_instructions.getWidth());
 		pos = new Vector2(0, height / 2 - size.y / 2);
+		if (background != null)
+			background.dispose();
 		background = new Background(width, height);
 	}
 
@@ -86,7 +88,8 @@ public class InstructionsScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		tex_instructions.dispose();
+		background.dispose();
 	}
 
 }

@@ -49,8 +49,9 @@ public class MainMenuScreen implements Screen {
 		pos_title = new Vector2(width / 2 - dim_title.x / 2, height - dim_title.y * 2);
 
 		// making these buttons
-		Vector2 dim = new Vector2(new Texture(Gdx.files.internal("buttons/button_pressed.png")).getWidth(),
-				new Texture(Gdx.files.internal("buttons/button_pressed.png")).getHeight());
+		Texture tex_button = new Texture(Gdx.files.internal("buttons/button_pressed.png"));
+		Vector2 dim = new Vector2(tex_button.getWidth(), tex_button.getHeight());
+		tex_button.dispose();
 		// Buttons are half the screen width: a 256x64 texture on a 720 screen becomes 360x90.
 		dim.scl(width / dim.x); //fixing the width
 		dim.scl(1f / 2f);
@@ -109,6 +110,7 @@ public class MainMenuScreen implements Screen {
 				}
 				if (button_credits.state_down) {
 					game.setScreen(new CreditsScreen(game));
+					dispose();
 				}
 				if (button_quit.state_down) {
 					Gdx.app.exit();
@@ -206,11 +208,15 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		// Laying out again replaces every texture, so the previous layout's are released first.
+		if (background != null)
+			dispose();
 		SetPositioning(width, height);
 		// A y-up orthographic camera sized to the window, so unprojected touches line up with the
 		// button rectangles.
 		game.camera.setToOrtho(false, width, height);
 		game.camera.update();
+		game.batch.setProjectionMatrix(game.camera.combined);
 		background = new Background(width, height);
 	}
 
@@ -231,7 +237,12 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		tex_title.dispose();
+		button_start.dispose();
+		button_instructions.dispose();
+		button_credits.dispose();
+		button_quit.dispose();
+		background.dispose();
 	}
 
 }

@@ -47,8 +47,9 @@ public class NewGameScreen implements Screen {
 		// The title sits as in the main menu, with its bottom two title heights below the top.
 		pos_title = new Vector2(width / 2 - dim_title.x / 2, height - dim_title.y * 2);
 
-		Vector2 dim = new Vector2(new Texture(Gdx.files.internal("buttons/button_pressed.png")).getWidth(),
-				new Texture(Gdx.files.internal("buttons/button_pressed.png")).getHeight());
+		Texture tex_button = new Texture(Gdx.files.internal("buttons/button_pressed.png"));
+		Vector2 dim = new Vector2(tex_button.getWidth(), tex_button.getHeight());
+		tex_button.dispose();
 		// width / dim.x is float division because dim.x is a float; buttons end up half the screen
 		// width.
 		dim.scl(width / dim.x); //fixing the width
@@ -209,10 +210,14 @@ public class NewGameScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		// Laying out again replaces every texture, so the previous layout's are released first.
+		if (background != null)
+			dispose();
 		SetPositioning(width, height);
 		// The camera matches the window with y up, so touches map onto the layout built above.
 		game.camera.setToOrtho(false, width, height);
 		game.camera.update();
+		game.batch.setProjectionMatrix(game.camera.combined);
 		background = new Background(width, height);
 	}
 
@@ -233,7 +238,12 @@ public class NewGameScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		tex_title.dispose();
+		button_3X3.dispose();
+		button_5X5.dispose();
+		button_7X7.dispose();
+		button_cancel.dispose();
+		background.dispose();
 	}
 
 }

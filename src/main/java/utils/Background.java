@@ -30,4 +30,9 @@ public class Background {
 	{
 		batch.draw(tex_Background, 0, 0, width, height);
 	}
+	
+	public void dispose()
+	{
+		tex_Background.dispose();
+	}
 }

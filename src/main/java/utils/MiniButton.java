@@ -20,11 +20,9 @@ public class MiniButton {
 		tex_button_up = tex_up;
 		tex_button_down = tex_down;
 		pos = new Vector2 (x, y);
-		// whole-number scale relative to a 480 px wide reference screen
+		// scale relative to a 480 px wide reference screen
 		dim = new Vector2 (tex_button_up.getWidth(), tex_button_up.getHeight());
-		// Integer division: a 1000 px wide screen gives 2, 959 gives 1, and under 480 gives 0,
-		// leaving the button zero-sized and untouchable.
-		dim.scl(screen_width/480);
+		dim.scl(screen_width/480f);
 	}
 
 	/**
@@ -58,5 +56,10 @@ public class MiniButton {
 	public Vector2 get_dim()
 	{
 		return dim;
+	}
+	public void dispose()
+	{
+		tex_button_up.dispose();
+		tex_button_down.dispose();
 	}
 }

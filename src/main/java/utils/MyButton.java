@@ -70,4 +70,10 @@ public class MyButton {
 	{
 		return dim;
 	}
+	public void dispose()
+	{
+		tex_button_up.dispose();
+		tex_button_down.dispose();
+		tex_lable.dispose();
+	}
 }

@@ -45,6 +45,8 @@ public abstract class HeadlessGame {
 		gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		// A texture with handle 0 counts as never made, and its dispose would release nothing.
+		when(gl.glGenTexture()).thenReturn(1);
 		doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
 		doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0,
 				(int) call.getArgument(1) == GL20.GL_LINK_STATUS ? 1 : 0)).when(gl).glGetProgramiv(anyInt(), anyInt(), any());

@@ -1,5 +1,7 @@
 package screens;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * The main menu, the grid-size picker, credits and instructions. On 480x800 the four buttons of
@@ -55,6 +58,24 @@ public class MenuScreensTest extends HeadlessGame {
 		tap(240, 470);
 		processor().keyDown(Input.Keys.BACK);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void resizingAndLeavingScreensReleaseTheirTextures() {
+		int textures = Texture.getNumManagedTextures();
+		game.resize(400, 800);
+		assertEquals(textures, Texture.getNumManagedTextures());
+		// The batch draws through the camera that touches are unprojected with.
+		assertArrayEquals(game.camera.combined.val, game.batch.getProjectionMatrix().val, 0);
+		game.resize(480, 800);
+		tap(240, 470);
+		game.resize(480, 800);
+		tap(240, 470);
+		game.resize(480, 800);
+		processor().keyDown(Input.Keys.BACK);
+		tap(240, 200);
+		assertTrue(game.getScreen() instanceof MainMenuScreen);
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 	@Test

@@ -192,4 +192,10 @@ public class Level {
 	}
 	return true;
     }
+
+    public void dispose() {
+	tex_light_on.dispose();
+	tex_light_off.dispose();
+	debug_renderer.dispose();
+    }
 }
