@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 /**
@@ -49,11 +48,7 @@ public class Level {
 	pos.scl(.5f);
 
 	// make the new lights
-	int[] dimensions = new int[2];
-	dimensions[0] = grid_size;
-	dimensions[1] = grid_size;
-
-	this.light = (Light[][]) Array.newInstance(Light.class, dimensions);
+	this.light = new Light[grid_size][grid_size];
 	// the outer loop steps along y
 	for (int i = 0; i < grid_size; i++) {
 	    // the inner loop steps along x
