@@ -39,12 +39,12 @@ public class Level {
 
 	// level is a grid_size x grid_size grid of light bulbs
 	// start placing from the bottom left position
-	int scale = (int) (screen_width - light_width);
+	int grid_width = (int) (screen_width - light_width);
 	// The first cell starts at (light_width / 2, (screen_height - screen_width + light_width) /
 	// 2), which centres the grid vertically; a 720x1280 screen with 5 lights gives (60, 340).
 	Vector2 pos = new Vector2(screen_width, screen_height); // make the
 								// position
-	pos.sub(scale, scale);
+	pos.sub(grid_width, grid_width);
 	pos.scl(.5f);
 
 	// make the new lights
